@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.melsania.doong.ChinaInAppPurchase;
+import com.melsania.doong.PurchaseItem;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -152,6 +154,23 @@ public class MainActivity extends UnityPlayerActivity
 		{
 			switch (msg.what)
 			{
+			case GET_PUSH_TOKEN:
+				getDeviceTokenWithVersion();
+				break;
+			case PUSH_REGIST:
+			case PUSH_UN_REGIST:
+				getPreferences(MODE_PRIVATE).edit().putBoolean("isPushRegister", msg.what == PUSH_REGIST).commit();
+				break;
+			case PURCHASE_REQUEST:
+				ChinaInAppPurchase.instance().InAppBuyItem(tempItemCode);
+				break;
+			case CONSUME_REQUEST:
+				PurchaseItem item = PurchaseItem.getPurchaseItemByType(tempItemCode);
+				if (item != null && item.isRepeatable)
+				{
+					consumeSuccess(tempItemCode);
+				}
+				break;
 			}
 		}
 	};
