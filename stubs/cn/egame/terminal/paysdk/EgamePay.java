@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class EgamePay
 {
-	private static final String TAG			= "EgamePay";
+	public static final String TAG			= "EgamePay";
 	private static final int NOT_PAID		= -1;
 
 	private static boolean paid				= false;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,8 +28,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
 {
@@ -47,7 +46,7 @@ public class MainActivityTest
 	}
 
 	/** What the game got, as the Unity stand-in logged it. */
-	static List<String> unityMessages()
+	private static List<String> unityMessages()
 	{
 		List<String> messages = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UnityPlayer.TAG))
@@ -102,7 +101,7 @@ public class MainActivityTest
 	{
 		call(() -> activity.requestPurchase("coin_20_from_2"));
 		assertEquals(List.of("Manager._PurchaseFail(coin_20_from_2)"), unityMessages());
-		assertTrue(ShadowLog.getLogsForTag("EgamePay").get(0).msg.contains("toolsAlias=TOOL5"));
+		assertTrue(ShadowLog.getLogsForTag(EgamePay.TAG).get(0).msg.contains("toolsAlias=TOOL5"));
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("支付失败"));
 
 		EgamePay.setPaid(true);

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import cn.egame.terminal.paysdk.EgamePay;
+
 import com.melsania.doong.ChinaInAppPurchase;
 import com.unity3d.player.UnityPlayer;
 
@@ -62,7 +64,7 @@ public class UnityHost
 			{
 				System.out.println("  game got: " + item.msg);
 			}
-			for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EgamePay"))
+			for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(EgamePay.TAG))
 			{
 				System.out.println("  billing SDK: " + item.msg);
 			}

@@ -10,10 +10,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.telephony.TelephonyManager;
 
+import cn.egame.terminal.paysdk.EgamePay;
+
 import com.cyrono.bananadoongdoong.MainActivity;
 import com.unity3d.player.UnityPlayer;
-
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +59,7 @@ public class ChinaInAppPurchaseTest
 		ChinaInAppPurchase.instance().InAppInit();
 		ChinaInAppPurchase.instance().InAppInit();
 		ShadowLooper.idleMainLooper();
-		assertEquals(1, logCount("EgamePay", "init"));
+		assertEquals(1, logCount(EgamePay.TAG, "init"));
 	}
 
 	@Test
@@ -69,7 +69,7 @@ public class ChinaInAppPurchaseTest
 		ChinaInAppPurchase.instance().InAppBuyItem("");
 		ShadowLooper.idleMainLooper();
 		assertTrue(ShadowLog.getLogsForTag(UnityPlayer.TAG).isEmpty());
-		assertTrue(ShadowLog.getLogsForTag("EgamePay").isEmpty());
+		assertTrue(ShadowLog.getLogsForTag(EgamePay.TAG).isEmpty());
 	}
 
 	@Test
@@ -80,7 +80,7 @@ public class ChinaInAppPurchaseTest
 		ShadowLooper.idleMainLooper();
 		assertEquals("手机卡不可用，无法进行购买", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, logCount(UnityPlayer.TAG, "Manager._PurchaseFail(coin_70_from_6)"));
-		assertTrue(ShadowLog.getLogsForTag("EgamePay").isEmpty());
+		assertTrue(ShadowLog.getLogsForTag(EgamePay.TAG).isEmpty());
 	}
 
 	@Test
@@ -122,7 +122,7 @@ public class ChinaInAppPurchaseTest
 	{
 		ChinaInAppPurchase.instance().moreGames();
 		ShadowLooper.idleMainLooper();
-		assertEquals(1, logCount("EgamePay", "moreGame"));
+		assertEquals(1, logCount(EgamePay.TAG, "moreGame"));
 	}
 
 	@Test
