@@ -41,7 +41,7 @@ public class ChinaInAppPurchase
 			instanse = new ChinaInAppPurchase();
 			instanse.isInPurchasing = false;
 			instanse.isInit = false;
-			instanse.mSharedPreferences = UnityPlayer.currentActivity.getSharedPreferences("com.melsania.taptitans", 0);
+			instanse.mSharedPreferences = UnityPlayer.currentActivity.getSharedPreferences("com.melsania.taptitans", Activity.MODE_PRIVATE);
 		}
 		return instanse;
 	}

@@ -60,7 +60,7 @@ public class UtilsInfo
 	{
 		String subscriberId = "";
 		TelephonyManager tm = (TelephonyManager) context
-				.getSystemService("phone");
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		if (tm != null)
 		{
 			subscriberId = tm.getSubscriberId();
