@@ -69,8 +69,8 @@ public class ChinaInAppPurchase
 	public boolean IsJS()
 	{
 		
-		int imsi = UtilsInfo.getCarrierByImsi(ChinaInAppPurchase.getActivity());
-		if(imsi == 1)
+		int carrier = UtilsInfo.getCarrierByImsi(ChinaInAppPurchase.getActivity());
+		if(carrier == 1)
 			return true;
 		return false;
 	}
